@@ -74,9 +74,11 @@ public class XingeCustomReceiver extends XGPushBaseReceiver {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
-        // so tapping any opens the newest payload.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        // Random ids span 1000 to 9998, so separate pushes rarely replace one another, though a
+        // clash overwrites the earlier one. The id is also the request code, so each notification
+        // keeps its own PendingIntent and opens its own payload.
+        int id = new Random().nextInt(8999) + 1000;
+        PendingIntent pi = PendingIntent.getActivity(context, id, intent,PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager nManager = ((NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.row_icon)
@@ -110,9 +112,7 @@ public class XingeCustomReceiver extends XGPushBaseReceiver {
         }
         Notification notifi = builder.build();
 
-        // Random ids span 1000 to 9998, so separate pushes rarely replace one another, though a
-        // clash overwrites the earlier one.
-        nManager.notify(new Random().nextInt(8999) + 1000, notifi);
+        nManager.notify(id, notifi);
         // Group summary so the individual notifications are bundled together
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Fixed id -1 keeps a single summary that each push replaces with its latest title and

@@ -1,0 +1,5 @@
+// Push SDK stand-in: an empty result type.
+package com.tencent.android.tpush;
+
+public class u {
+}
