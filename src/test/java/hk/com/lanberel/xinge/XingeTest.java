@@ -33,21 +33,24 @@ public class XingeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Intent tap(String title) {
+    private Notification shown(String title) {
         for (StatusBarNotification s : manager.getActiveNotifications()) {
             if (s.getId() != -1 && title.equals(s.getNotification().extras.getString(EXTRA_TITLE))) {
-                return shadowOf(s.getNotification().contentIntent).getSavedIntent();
+                return s.getNotification();
             }
         }
         return null;
     }
 
+    private Intent tap(String title) {
+        return shadowOf(shown(title).contentIntent).getSavedIntent();
+    }
+
     @Test
     public void pushIsShownInItsChannelAndGroupWithSummary() {
         push("Trade", TRADE);
-        StatusBarNotification[] all = manager.getActiveNotifications();
-        assertEquals(2, all.length);
-        Notification n = all[all[0].getId() == -1 ? 1 : 0].getNotification();
+        assertEquals(2, manager.getActiveNotifications().length);
+        Notification n = shown("Trade");
         assertEquals("Trade!", n.extras.getString(EXTRA_TEXT));
         assertEquals("Trade!", n.extras.getString(EXTRA_BIG_TEXT));
         assertEquals(R.drawable.row_icon, n.getSmallIcon().getResId());
