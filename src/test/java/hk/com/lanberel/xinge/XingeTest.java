@@ -4,9 +4,9 @@ import static android.app.Notification.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class XingeTest {
     private static final String TRADE = "{\"type\":\"trade\",\"id\":1}", LOGIN = "{\"type\":\"login\",\"id\":7}";
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Application context = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = context.getSystemService(NotificationManager.class);
 
     private void push(String title, String customContent) {
@@ -78,7 +78,7 @@ public class XingeTest {
     private long startServiceAndCountRegistrations() {
         Robolectric.buildService(ReloadXingeService.class).create().startCommand(0, 1);
         for (Looper looper : ShadowLooper.getAllLoopers()) shadowOf(looper).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        return shadowOf(context).getBroadcastIntents().stream()
                 .filter(i -> "com.tencent.android.tpush.REGISTER".equals(i.getAction())).count();
     }
 
