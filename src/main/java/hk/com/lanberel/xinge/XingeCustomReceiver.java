@@ -63,7 +63,7 @@ public class XingeCustomReceiver extends XGPushBaseReceiver {
         Intent intent = new Intent(context, NotificationClickActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         try {
-            JSONObject json = new JSONObject((n.getCustomContent()));
+            JSONObject json = new JSONObject(n.getCustomContent());
 
             // getString throws when "type" is absent, so the extra is only set when the key
             // exists; the whole payload is passed on.
@@ -79,7 +79,7 @@ public class XingeCustomReceiver extends XGPushBaseReceiver {
         // keeps its own PendingIntent and opens its own payload.
         int id = new Random().nextInt(8999) + 1000;
         PendingIntent pi = PendingIntent.getActivity(context, id, intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationManager nManager = ((NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.row_icon)
                 .setContentTitle(n.getTitle())
