@@ -110,9 +110,7 @@ public class XingeCustomReceiver extends XGPushBaseReceiver {
                 e.printStackTrace();
             }
         }
-        Notification notifi = builder.build();
-
-        nManager.notify(id, notifi);
+        nManager.notify(id, builder.build());
         // Group summary so the individual notifications are bundled together
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Fixed id -1 keeps a single summary that each push replaces with its latest title and
